@@ -33,7 +33,7 @@ public class HomeFragment extends Fragment {
         // Built and shown every time the view is created, so returning to this fragment shows it
         // again. It can't be cancelled by back or an outside touch, and only the "no" button
         // closes it.
-        final Dialog dialog = new Dialog(q(), R.style.small_dialog);
+        final Dialog dialog = new Dialog(requireContext(), R.style.small_dialog);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show instead of the default

@@ -33,7 +33,7 @@ public class IconsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i1(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
@@ -61,28 +61,28 @@ public class IconsFragment extends Fragment {
 
         TabLayout tabLayout = (TabLayout) rootView. findViewById(R.id.tabs);
 
-        tabLayout.c(new TabLayout.d() {
-            @Override public void a(TabLayout.g tab) { }
-            @Override public void b(TabLayout.g tab) { }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabReselected(TabLayout.Tab tab) { }
+            @Override public void onTabUnselected(TabLayout.Tab tab) { }
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab text must equal one of the four labels exactly. Any other text leaves
                 // selectedCategory unchanged, so the previous category is reloaded.
-                String selection = tab.h().toString();
+                String selection = tab.getText().toString();
                 if (selection.equals("All")) { selectedCategory = "All"; }
                 else if (selection.equals("System")) { selectedCategory = "System"; }
                 else if (selection.equals("Google")) { selectedCategory = "Google"; }
                 else if (selection.equals("Games")) { selectedCategory = "Games"; }
                 // A fresh adapter reloads the icon list from resources rather than filtering the
                 // old one.
-                adapter = new IconAdapter(q(), iconSize, selectedCategory);
+                adapter = new IconAdapter(requireContext(), iconSize, selectedCategory);
                 iconGrid.setAdapter(adapter);
             }
         });
 
 
 
-        adapter = new IconAdapter(q(), iconSize, selectedCategory);
+        adapter = new IconAdapter(requireContext(), iconSize, selectedCategory);
         iconGrid.setAdapter(adapter);
 
         return rootView;
@@ -109,7 +109,7 @@ public class IconsFragment extends Fragment {
 
             iconIds = new ArrayList<Integer>();
             Resources res = getResources();
-            String pkg = j().getPackageName();
+            String pkg = getActivity().getPackageName();
             int iconSet;
 
             if (category.equals("All")) { iconSet = R.array.icon_pack; }

@@ -62,7 +62,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
         public void onClick(View v) {
             // Clicks before a listener is set are ignored.
             if (listener != null) {
-                listener.onItemPicked(v, m());
+                listener.onItemPicked(v, getAdapterPosition());
             }
         }
     }

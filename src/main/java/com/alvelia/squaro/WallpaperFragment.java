@@ -43,7 +43,7 @@ public class WallpaperFragment extends Fragment implements ItemClickListener {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.wallpaper_recycler);
         recyclerView.setHasFixedSize(true); //apparently performance optimization
         // Two-column grid of wallpaper tiles.
-        recyclerView.setLayoutManager(new GridLayoutManager(q(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         WallpaperAdapter adapter = new WallpaperAdapter();
         // Set before setAdapter so every created holder receives this listener.
         adapter.setListener(this);
@@ -54,14 +54,14 @@ public class WallpaperFragment extends Fragment implements ItemClickListener {
     }
 
     public void setWallpaperFromResource(int resId) {
-        final WallpaperManager wallpaperManager = WallpaperManager.getInstance(j());
+        final WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
         // Decoded once up front so the dialog callback can reuse the same bitmap for whichever
         // target is chosen.
-        final Bitmap bitmap = BitmapFactory.decodeResource(q().getResources(), resId);
+        final Bitmap bitmap = BitmapFactory.decodeResource(requireContext().getResources(), resId);
 
         // Setting wallpaper based on Nougat or higher or lower versions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(j());
+            AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(getActivity());
             dlgAlert.setTitle("Set Wallpaper");
 
             dlgAlert.setItems(R.array.wallpaper_type_list, new
@@ -69,7 +69,7 @@ public class WallpaperFragment extends Fragment implements ItemClickListener {
                                 @Override
                                 public void onClick(DialogInterface dialog, int item) {
                                     WallpaperManager wallpaperManager =
-                                            WallpaperManager.getInstance(j());
+                                            WallpaperManager.getInstance(getActivity());
                                     int which;
                                     // Choice index follows the order of
                                     // R.array.wallpaper_type_list: 0 sets both screens, 1 the home
@@ -92,9 +92,9 @@ public class WallpaperFragment extends Fragment implements ItemClickListener {
                                         // A null crop applies the whole bitmap, and true allows
                                         // the wallpaper to be backed up.
                                         wallpaperManager.setBitmap(bitmap, null, true, which);
-                                        Toast.makeText(j(), "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
                                     } catch (IOException e) {
-                                        Toast.makeText(j(), "Error while setting wallpaper!", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), "Error while setting wallpaper!", Toast.LENGTH_SHORT).show();
                                         e.printStackTrace();
                                     }
                                 }
@@ -109,7 +109,7 @@ public class WallpaperFragment extends Fragment implements ItemClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Toast.makeText(j(), "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
 
         }
     }
