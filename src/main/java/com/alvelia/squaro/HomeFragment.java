@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 public class HomeFragment extends Fragment {
     
     View rootView;
+    private Dialog dialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,9 +32,9 @@ public class HomeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Built and shown every time the view is created, so returning to this fragment shows it
-        // again. It can't be cancelled by back or an outside touch, and only the "no" button
-        // closes it.
-        final Dialog dialog = new Dialog(requireContext(), R.style.small_dialog);
+        // again. It can't be cancelled by back or an outside touch; the "no" button closes it, and
+        // it is dismissed with the view.
+        dialog = new Dialog(requireContext(), R.style.small_dialog);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show instead of the default
@@ -59,6 +60,12 @@ public class HomeFragment extends Fragment {
                 openStoreLink("market://details?id=" + packageName, "https://play.google.com/store/apps/details?id=" + packageName);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dialog.dismiss();
     }
 
     /**

@@ -106,10 +106,11 @@ public class WallpaperFragment extends Fragment implements ItemClickListener {
                 // Before Nougat setBitmap takes no target flags, so the picked image goes straight
                 // to the home screen without a dialog.
                 wallpaperManager.setBitmap(bitmap);
+                Toast.makeText(getActivity(), "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
+                Toast.makeText(getActivity(), "Error while setting wallpaper!", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
-            Toast.makeText(getActivity(), "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
 
         }
     }
