@@ -43,8 +43,8 @@ public class HomeFragment extends Fragment {
         dialog.setContentView(R.layout.app_ad_easy_story);
 
         dialog.show();
-        Button downloadButton = (Button) dialog.findViewById(R.id.button_download_easy_story);
-        Button noButton = (Button) dialog.findViewById(R.id.button_no_easy_story);
+        Button downloadButton = dialog.findViewById(R.id.button_download_easy_story);
+        Button noButton = dialog.findViewById(R.id.button_no_easy_story);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class IconsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_icons, container, false);
         final int iconSize = getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
-        final GridView iconGrid = (GridView) rootView.findViewById(R.id.icon_grid);
+        final GridView iconGrid = rootView.findViewById(R.id.icon_grid);
         iconGrid.setNumColumns(GridView.AUTO_FIT);
         iconGrid.setColumnWidth(iconSize);
         iconGrid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
@@ -59,7 +59,7 @@ public class IconsFragment extends Fragment {
         // Each new view starts on "All", matching the first adapter built below.
         selectedCategory = "All";
 
-        TabLayout tabLayout = (TabLayout) rootView. findViewById(R.id.tabs);
+        TabLayout tabLayout = rootView.findViewById(R.id.tabs);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override public void onTabReselected(TabLayout.Tab tab) { }

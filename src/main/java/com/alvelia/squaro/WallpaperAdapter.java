@@ -53,8 +53,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
         WallpaperViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.wallpaper_img);
-            title = (TextView) itemView.findViewById(R.id.wallpaper_text);
+            image = itemView.findViewById(R.id.wallpaper_img);
+            title = itemView.findViewById(R.id.wallpaper_text);
             itemView.setOnClickListener(this);
         }
 

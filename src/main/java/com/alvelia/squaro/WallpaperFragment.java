@@ -40,7 +40,7 @@ public class WallpaperFragment extends Fragment implements ItemClickListener {
 
         rootView = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.wallpaper_recycler);
+        RecyclerView recyclerView = rootView.findViewById(R.id.wallpaper_recycler);
         recyclerView.setHasFixedSize(true); //apparently performance optimization
         // Two-column grid of wallpaper tiles.
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));

@@ -26,8 +26,8 @@ public class IconsFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_icons);
         MainActivityTest.assertShown(activity, IconsFragment.class);
-        GridView grid = (GridView) activity.findViewById(R.id.icon_grid);
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+        GridView grid = activity.findViewById(R.id.icon_grid);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
         assertIcons(grid, R.array.icon_pack);
 
         tabs.getTabAt(1).select();

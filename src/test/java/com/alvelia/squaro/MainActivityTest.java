@@ -23,7 +23,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertShown(activity, HomeFragment.class);
 
-        BottomNavigationView navigation = (BottomNavigationView) activity.findViewById(R.id.navigation);
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.nav_icons);
         assertShown(activity, IconsFragment.class);
         navigation.setSelectedItemId(R.id.nav_wallpapers);

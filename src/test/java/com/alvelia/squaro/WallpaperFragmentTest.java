@@ -32,7 +32,7 @@ public class WallpaperFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_wallpapers);
         MainActivityTest.assertShown(activity, WallpaperFragment.class);
-        recycler = (RecyclerView) activity.findViewById(R.id.wallpaper_recycler);
+        recycler = activity.findViewById(R.id.wallpaper_recycler);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 600, 3000);
