@@ -95,9 +95,9 @@ public class IconsFragment extends Fragment {
 
         private ArrayList<Integer> iconIds;
 
-        public IconAdapter(Context c, int s, String category) {
-            context = c;
-            iconSize = s;
+        public IconAdapter(Context context, int iconSize, String category) {
+            this.context = context;
+            this.iconSize = iconSize;
             loadIcons(category);
         }
 

@@ -36,7 +36,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     }
 
     @Override
-    public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_item, parent, false));
         // The listener is copied into each holder when it is created, so setListener must run
         // before the adapter is attached.
