@@ -149,11 +149,9 @@ public class IconsFragment extends Fragment {
          */
         @Override
         public Object getItem(int position) {
-            Bitmap bmp;
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bmp = BitmapFactory.decodeResource(context.getResources(), iconIds.get(position), opt);
-            return bmp;
+            return BitmapFactory.decodeResource(context.getResources(), iconIds.get(position), opt);
         }
 
         @Override
